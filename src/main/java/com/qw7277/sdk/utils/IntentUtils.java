@@ -1,0 +1,194 @@
+package com.qw7277.sdk.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.qw7277.sdk.dialog.AgreementDialog;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.util.List;
+
+public class IntentUtils {
+
+    /**
+     * 获取主启动Activity的类名
+     * @param mContext
+     * @return
+     */
+    public static String getLauncherActivity(Context mContext) {
+        Intent intent = new Intent("android.intent.action.MAIN", null);
+        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setPackage(mContext.getPackageName());
+        // 通过getPackageManager()的queryIntentActivities方法遍历,得到所有能打开的activity的类名
+        List<ResolveInfo> list = mContext.getPackageManager().queryIntentActivities(intent, 0);
+        if(list.size() == 0)
+            return "";
+
+        return list.get(0).activityInfo.name;
+    }
+
+    public static void handleUrl(Context mContext, String[] schemeArr, String url, WebView webView) {
+        if(TextUtils.isEmpty(url))
+            return;
+
+        // 包含特定scheme的url交由外部应用打开
+        if(schemeArr != null && schemeArr.length > 0){
+            for(String scheme : schemeArr){
+                if(url.startsWith(scheme))
+                    startApp(mContext, url);
+            }
+        }
+
+        if(url.contains("yhxy") || url.contains("ysxy")) {
+            int agreementFlag = 1001;
+            if (url.contains("yhxy"))
+                agreementFlag = 1002;
+
+            AgreementDialog agreementDialog = new AgreementDialog(mContext, agreementFlag);
+            agreementDialog.show();
+        } else if (url.contains("outLinkBro=1")) {
+            // 打开系统浏览器
+            startApp(mContext, url.replace("outLinkBro=1", ""));
+        } else if (url.startsWith("weixin:")) {
+            // 安装微信拉起微信
+            if (AndroidTools.isAppInstalled(mContext, "com.tencent.mm"))
+                startApp(mContext, url);
+            else
+                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_wechat"));
+        } else if (url.startsWith("alipays:")) {
+            // 安装了支付宝 拉起支付宝
+            if (AndroidTools.isAppInstalled(mContext, "com.eg.android.AlipayGphone"))
+                startApp(mContext, url);
+            else
+                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_alipay"));
+        } else if (url.contains("work.weixin.qq.com")) {
+            // 拉起企业微信
+            if(!AndroidTools.isAppInstalled(mContext, "com.tencent.mm"))
+                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_wechat"));
+
+            String assUrl = "";
+            if (url.contains("work.weixin.qq.com/ca/"))
+                assUrl = "weixin://biz/ww/profile/"+ URLEncoder.encode(url+"?caschema=1");
+            else if (url.contains("work.weixin.qq.com/kfid/"))
+                assUrl  = String.format("weixin://biz/ww/kefu/%s?schema=1&refkey=", url);
+
+            if(!TextUtils.isEmpty(assUrl))
+                startApp(mContext, assUrl);
+        } else if (url.startsWith("tel:")) {
+            startApp(mContext, url);
+        }  else {
+            LogUtil.d("使用内置WebView加载:" + url);
+            webView.loadUrl(url);
+        }
+    }
+
+    public static void installApk(Context mContext, String apkPath, String url) {
+        LogUtil.d("安装Apk："+ apkPath);
+        try{
+            File file = new File(apkPath);
+            Intent intent = new Intent(Intent.ACTION_VIEW); // 由于没有在Activity环境下启动Activity,设置下面的标签
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 7.0以上需要添加临时读取权限
+            if (Build.VERSION.SDK_INT >= 24) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                //android 7.0以上安装app方法
+                Uri apkOutUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
+                intent.setDataAndType(apkOutUri, "application/vnd.android.package-archive");
+            } else {
+                intent.setDataAndType(Uri.fromFile(file),"application/vnd.android.package-archive");
+            }
+
+            mContext.startActivity(intent);
+        }catch (Exception e){
+            // 无法启动安装界面
+            SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_install_fail_message"));
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 判断是否安装了指定app
+     * @param packageName 包名
+     * @return 是否安装
+     */
+    public static boolean isAppInstalled(Context mContext, String packageName) {
+        final PackageManager packageManager = mContext.getPackageManager();
+        PackageInfo packageInfo;
+        try {
+            packageInfo = packageManager.getPackageInfo(packageName, 1);
+        } catch (PackageManager.NameNotFoundException e) {
+            packageInfo = null;
+        }
+
+        return packageInfo != null;
+    }
+
+    public static void openWeChat(Context mContext, String url){
+        if(TextUtils.isEmpty(url))
+            return;
+
+        if (url.startsWith("weixin:")) {
+            // 安装微信拉起微信
+            if (AndroidTools.isAppInstalled(mContext, "com.tencent.mm"))
+                startApp(mContext, url);
+            else
+                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_wechat"));
+        }else if (url.contains("outLinkBro=1")) {
+            // 打开系统浏览器
+            startApp(mContext, url.replace("outLinkBro=1", ""));
+        }else if (url.contains("work.weixin.qq.com")) {
+            // 拉起企业微信
+            if(!AndroidTools.isAppInstalled(mContext, "com.tencent.mm"))
+                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_wechat"));
+
+            String assUrl = "";
+            if (url.contains("work.weixin.qq.com/ca/"))
+                assUrl = "weixin://biz/ww/profile/"+ URLEncoder.encode(url+"?caschema=1");
+            else if (url.contains("work.weixin.qq.com/kfid/"))
+                assUrl  = String.format("weixin://biz/ww/kefu/%s?schema=1&refkey=", url);
+
+            if(!TextUtils.isEmpty(assUrl))
+                startApp(mContext, assUrl);
+        }
+    }
+
+    public static boolean startApp(Context mContext, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if(intent.resolveActivity(mContext.getPackageManager()) != null) {
+            mContext.startActivity(intent);
+            return true;
+        } else {
+            SDKToast.showToast(MResource.getStringByName(mContext,"string", "new7277_cannot_open") + url);
+            return false;
+        }
+    }
+
+    public static boolean startAppResult(Activity mActivity, String url, int resultFlag){
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+        if(intent.resolveActivity(mActivity.getPackageManager()) != null){
+            mActivity.startActivityForResult(intent, resultFlag);
+            return true;
+        } else {
+            SDKToast.showToast(MResource.getStringByName(mActivity,"string", "new7277_cannot_open") + url);
+            return false;
+        }
+    }
+
+    public static void startGameBox(Context mContext, String authParam){
+        Intent intent = new Intent("com.qw7277.game.ACTION_START");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("AuthParams", authParam);
+        mContext.startActivity(intent);
+    }
+}

@@ -1,0 +1,90 @@
+package com.qw7277.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+
+import com.qw7277.sdk.activity.PermissionStatementActivity;
+import com.qw7277.sdk.activity.SplashActivity;
+import com.qw7277.sdk.demo.DemoGameActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app the way a player and the SDK's web pages would, under Robolectric's paused main looper.
+ */
+public final class Harness {
+
+    private Harness() {
+    }
+
+    /** Runs the main looper, advancing its clock with real time, until the condition holds (15 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Splash fades, the statement is agreed to, and the game activity the splash starts is opened. */
+    public static DemoGameActivity openGame() {
+        // Robolectric's device has no ANDROID_ID; a real one always has
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(3500);
+        Intent next = shadowOf(splash).getNextStartedActivityForResult().intent;
+        if (PermissionStatementActivity.class.getName().equals(next.getComponent().getClassName())) {
+            Activity statement = Robolectric.buildActivity(PermissionStatementActivity.class, next).setup().get();
+            statement.findViewById(R.id.btn_sure).performClick();
+            shadowOf(splash).receiveResult(next, Activity.RESULT_OK, null);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(DemoGameActivity.class, next).setup().get();
+    }
+
+    /** The showing dialog that holds the WebView with this id, newest first; null when none. */
+    public static WebView pageView(String webViewId) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            int id = dialog.getContext().getResources().getIdentifier(webViewId, "id", "com.qw7277.sdk");
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The object a page's JavaScript reaches as js2java. */
+    @SuppressWarnings("unchecked")
+    public static <T> T page(String webViewId) {
+        return (T) shadowOf(pageView(webViewId)).getJavascriptInterface("js2java");
+    }
+
+    public static String lastPageUrl(String webViewId) {
+        return shadowOf(pageView(webViewId)).getLastLoadedUrl();
+    }
+}

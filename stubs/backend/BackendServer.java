@@ -139,6 +139,7 @@ public final class BackendServer {
             if (path.equals("/") && !LOOKUP_HOST.equals(hostOf(exchange))) {
                 send(exchange, 200, "text/plain; charset=utf-8", "ok");
             } else if (PAGES.contains(path)) {
+                record(path, Map.of("query", String.valueOf(exchange.getRequestURI().getRawQuery())));
                 if (failing.contains(path)) {
                     send(exchange, 500, null, "");
                 } else {
@@ -162,6 +163,12 @@ public final class BackendServer {
         }
     }
 
+    private static void record(String path, Map<String, String> params) {
+        synchronized (received) {
+            received.computeIfAbsent(path, key -> new ArrayList<>()).add(params);
+        }
+    }
+
     private static void handleApi(HttpExchange exchange, String path, String body) throws IOException {
         Map<String, String> params;
         try {
@@ -170,9 +177,7 @@ public final class BackendServer {
             params = null;
         }
         if (params != null) {
-            synchronized (received) {
-                received.computeIfAbsent(path, key -> new ArrayList<>()).add(params);
-            }
+            record(path, params);
         }
         if (failing.contains(path)) {
             send(exchange, 500, null, "");

@@ -12,13 +12,22 @@ import android.webkit.WebView;
 import com.qw7277.sdk.activity.PermissionStatementActivity;
 import com.qw7277.sdk.activity.SplashActivity;
 import com.qw7277.sdk.demo.DemoGameActivity;
+import com.qw7277.sdk.dialog.ContainerDialog;
+import com.qw7277.sdk.open.GameSDK;
+import com.qw7277.sdk.open.ISDKCallBack;
+import com.qw7277.sdk.open.LoginInfo;
+import com.qw7277.sdk.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.BackendServer;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +56,76 @@ public final class Harness {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The game's callback: each call is kept as a line such as "onInitFinish(1, ...)". */
+    public static class Recorder implements ISDKCallBack {
+        public final List<String> events = new CopyOnWriteArrayList<>();
+        public LoginInfo loginInfo;
+
+        @Override
+        public void onInitFinish(int code, String msg) {
+            events.add("onInitFinish(" + code + ", " + msg + ")");
+        }
+
+        @Override
+        public void onLoginFinish(int code, LoginInfo info) {
+            loginInfo = info;
+            events.add("onLoginFinish(" + code + ", " + info.getUid() + ")");
+        }
+
+        @Override
+        public void onLogout() {
+            events.add("onLogout");
+        }
+
+        @Override
+        public void onExit() {
+            events.add("onExit");
+        }
+
+        @Override
+        public void onSubmitRoleFinish(int code, String msg) {
+            events.add("onSubmitRoleFinish(" + code + ", " + msg + ")");
+        }
+
+        public boolean has(String prefix) {
+            for (String event : events) {
+                if (event.startsWith(prefix)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** A game activity that has agreed to the statement, with the backend up. */
+    public static Activity gameActivity() {
+        BackendServer.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        SPUtils.getInstance().setBoolean("agree_permission", true);
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** GameSDK.init as a game calls it, waiting for the answer. */
+    public static void init(Activity activity, Recorder recorder) {
+        GameSDK.getInstance().init(activity, recorder);
+        waitFor("onInitFinish", () -> recorder.has("onInitFinish"));
+    }
+
+    /** Opens the login page and answers it as the page does on a successful login. */
+    public static void login(Recorder recorder, String uid) {
+        GameSDK.getInstance().login();
+        waitFor("login page", () -> pageView("wv_container") != null);
+        ContainerDialog page = page("wv_container");
+        page.pageFinish("login");
+        page.loginSuccess("{\"uid\":\"" + uid + "\",\"username\":\"player" + uid + "\",\"token\":\"tk" + uid + "\"}");
+        waitFor("onLoginFinish", () -> recorder.has("onLoginFinish(1, " + uid + ")"));
+    }
+
+    public static String latestToast() {
+        idleFor(10);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Splash fades, the statement is agreed to, and the game activity the splash starts is opened. */

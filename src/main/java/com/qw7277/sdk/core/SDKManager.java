@@ -135,7 +135,7 @@ public class SDKManager {
     //登录
     public void login() {
         if (!initSuccess) {
-            SDKToast.showToast(MResource.getStringByName(mActivity, "string", "new7277_not_init"));
+            SDKToast.showToast(MResource.getStringByName(SDKApp.getContext(), "string", "new7277_not_init"));
             return;
         }
         String isLogin = SDKConstant.gameConfig.getIsLogin();
@@ -164,7 +164,7 @@ public class SDKManager {
     public void submitRoleInfo(final RoleInfo roleInfo) {
         LogUtil.d("submitRoleInfo:" + roleInfo.toString());
         if (!UserManager.get().isLogin()) {
-            SDKToast.showToast(MResource.getStringByName(mActivity, "string", "new7277_not_login"));
+            SDKToast.showToast(MResource.getStringByName(SDKApp.getContext(), "string", "new7277_not_login"));
             return;
         }
         ReportManager.get().reportRole(roleInfo, mCallBack);
@@ -187,7 +187,7 @@ public class SDKManager {
         LogUtil.d("pay:" + orderInfo.toString());
         //已登录时拉起支付页面
         if (!UserManager.get().isLogin()) {
-            SDKToast.showToast(MResource.getStringByName(mActivity, "string", "new7277_not_login"));
+            SDKToast.showToast(MResource.getStringByName(SDKApp.getContext(), "string", "new7277_not_login"));
             return;
         }
 

@@ -46,9 +46,6 @@ public class PermissionHelper {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode != REQUEST_CODE) {
-                return;
-            }
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
             List<String> permanentlyDenied = new ArrayList<>();

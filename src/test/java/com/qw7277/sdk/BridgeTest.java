@@ -1,0 +1,104 @@
+package com.qw7277.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.text.InputType;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.qw7277.sdk.constant.SDKConstant;
+import com.qw7277.sdk.core.PageController;
+import com.qw7277.sdk.dialog.ContainerDialog;
+import com.qw7277.sdk.dialog.InputDialog;
+import com.qw7277.sdk.dialog.LoadingDialog;
+import com.qw7277.sdk.open.GameSDK;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** Jobs 16 (copy, toast, loading, keypad, pageFinish, close), 13 (full-screen keyboard) and 11 (appAuth results). */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void pageBridgeCalls() {
+        Activity activity = Harness.gameActivity();
+        Harness.init(activity, new Harness.Recorder());
+        PageController.startPage(activity, "helper");
+        Harness.waitFor("page", () -> Harness.pageView("wv_container") != null);
+        ContainerDialog page = Harness.page("wv_container");
+        WebView webView = Harness.pageView("wv_container");
+
+        assertEquals("Y", page.copyText("7277-gift"));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("7277-gift", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制 \"7277-gift\" 到剪贴板", Harness.latestToast());
+        assertEquals("N", page.toastApi(""));
+        assertEquals("Y", page.toastApi("领取成功"));
+        assertEquals("领取成功", Harness.latestToast());
+
+        page.loadingHandler(1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
+        page.loadingHandler(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        page.keypad("onKeyboard");
+        webView.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(Harness.lastPageUrl("wv_container").startsWith("javascript:onKeyboard("));
+
+        SDKConstant.TRY_COUNT = 2;
+        page.pageFinish("helper");
+        assertEquals(0, SDKConstant.TRY_COUNT);
+
+        // full-screen keyboard
+        assertEquals("N", page.fullKeyBoard(""));
+        page.fullKeyBoard("{\"callback\":\"onInput\",\"type\":\"number\",\"visibility\":\"N\",\"maxLength\":\"4\",\"placeholder\":\"验证码\",\"val\":\"12\"}");
+        Harness.idleFor(10);
+        InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
+        EditText editText = input.findViewById(R.id.et_account);
+        assertEquals("12", editText.getText().toString());
+        assertEquals("验证码", editText.getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, editText.getInputType());
+        editText.setText("123456");
+        input.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("javascript:onInput({\"content\":\"1234\"})", Harness.lastPageUrl("wv_container"));
+
+        // appAuth: the app's result comes back to the page for the right request code only
+        Intent auth = new Intent(Intent.ACTION_VIEW, Uri.parse("box7277://auth?game=7277"));
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.activityInfo = new ActivityInfo();
+        resolveInfo.activityInfo.packageName = "com.qw7277.gamebox";
+        resolveInfo.activityInfo.name = "AuthActivity";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(auth, resolveInfo);
+        page.appAuth("box7277://auth?game=7277", "onAuth", "");
+        assertEquals(SDKConstant.N7277_REQUST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        Intent result = new Intent().putExtra("n7277BoxRep", "granted");
+        GameSDK.getInstance().onActivityResult(12, Activity.RESULT_OK, result);
+        assertFalse(Harness.lastPageUrl("wv_container").startsWith("javascript:onAuth"));
+        GameSDK.getInstance().onActivityResult(SDKConstant.N7277_REQUST_CODE, Activity.RESULT_OK, result);
+        assertEquals("javascript:onAuth('granted')", Harness.lastPageUrl("wv_container"));
+
+        page.close(0);
+        assertFalse(page.isShowing());
+    }
+}

@@ -127,8 +127,8 @@ public class PermissionStatementActivity extends BaseActivity {
     }
 
     /**
-     * The flag selects which agreement the dialog shows: 1001 for the user agreement span, 1002
-     * for the privacy span.
+     * The flag selects which agreement the dialog shows: 1001 for the privacy span, 1002 for the
+     * user agreement span.
      */
     private void showAgreementDialog(int flag) {
         AgreementDialog agreementDialog = new AgreementDialog(mActivity, flag);

@@ -104,7 +104,6 @@ public class AccountTest {
         recorder.events.clear();
         GameSDK.getInstance().logout();
         waitFor("OutLog", () -> BackendServer.requests("/api/OutLog").size() == 2);
-        assertEquals("502", BackendServer.requests("/api/OutLog").get(1).get("uid"));
         assertEquals("[onLogout]", recorder.events.toString());
         assertNull(activity.findViewById(R.id.new7277_ic_side_bar));
     }

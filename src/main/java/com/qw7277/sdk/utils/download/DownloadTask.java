@@ -48,10 +48,6 @@ public class DownloadTask {
         this.downloadId = downloadId;
     }
 
-    public Status getStatus() {
-        return status;
-    }
-
     public void setStatus(Status status) {
         this.status = status;
     }

@@ -110,6 +110,7 @@ public class ChannelTest {
         waitFor("logout", () -> results.contains("logout"));
         user.exit();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        System.out.println("[channel] " + results);
         assertEquals("[1, init, 3, 901/c901/tk901, 9, 5, logout, 11, exit]", results.toString());
     }
 

@@ -55,6 +55,7 @@ public class TrackerTest {
         assertTrue(manager.isPaused());
         second.stop();
         assertTrue(manager.isBackground());
+        System.out.println("[tracker] " + logged());
         assertEquals("[onForeground, onPause, onPause, onBackground]", logged().toString());
         Harness.idleFor(2000);
         assertFalse(ran[0]);

@@ -1,3 +1,5 @@
+// Part of the stand-in for the SDK's backend (see BackendServer): the project's form decoding, sign check
+// and answer encryption, seen from the server side. Not a real service.
 package backend;
 
 import com.google.gson.JsonElement;

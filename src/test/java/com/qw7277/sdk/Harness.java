@@ -99,10 +99,15 @@ public final class Harness {
         }
     }
 
+    /** Robolectric's device has no ANDROID_ID; a real one always has. */
+    private static void setAndroidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
+
     /** A game activity that has agreed to the statement, with the backend up. */
     public static Activity gameActivity() {
         BackendServer.start();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        setAndroidId();
         SPUtils.getInstance().setBoolean("agree_permission", true);
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -130,8 +135,7 @@ public final class Harness {
 
     /** Splash fades, the statement is agreed to, and the game activity the splash starts is opened. */
     public static DemoGameActivity openGame() {
-        // Robolectric's device has no ANDROID_ID; a real one always has
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        setAndroidId();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleFor(3500);
         Intent next = shadowOf(splash).getNextStartedActivityForResult().intent;

@@ -139,7 +139,7 @@ public final class BackendServer {
             if (path.equals("/") && !LOOKUP_HOST.equals(hostOf(exchange))) {
                 send(exchange, 200, "text/plain; charset=utf-8", "ok");
             } else if (PAGES.contains(path)) {
-                record(path, Map.of("query", String.valueOf(exchange.getRequestURI().getRawQuery())));
+                record(path, Map.of("query", String.valueOf(exchange.getRequestURI().getRawQuery()), "host", hostOf(exchange)));
                 if (failing.contains(path)) {
                     send(exchange, 500, null, "");
                 } else {

@@ -14,6 +14,7 @@ import com.qw7277.sdk.constant.SDKConstant;
 import com.qw7277.sdk.core.InitManager;
 import com.qw7277.sdk.core.SDKManager;
 import com.qw7277.sdk.network.SDKUrls;
+import com.qw7277.sdk.open.GameSDK;
 import com.qw7277.sdk.utils.SPUtils;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import java.util.zip.ZipOutputStream;
 
 import backend.BackendServer;
 
-/** Job 1: app start (meta-data, client id, host look-up) and the splash opening with its layout. */
+/** Job 1: app start (meta-data, client id, host look-up, pages from a backup domain) and the splash opening with its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -82,6 +83,12 @@ public class AppStartTest {
             SDKManager.get().checkActive(app, false);
             waitFor("backup domain", () -> SDKUrls.getApiInit().equals("https://api.sdk-primary.example/api/AppInit"));
             assertEquals("https://cdn.sdk-primary.example/sdk/index.html", SDKUrls.getSdkMain());
+
+            Harness.init(Harness.gameActivity(), new Harness.Recorder());
+            GameSDK.getInstance().login();
+            waitFor("login page", () -> !BackendServer.requests("/sdk/index.html").isEmpty());
+            assertEquals("cdn.sdk-primary.example", BackendServer.requests("/sdk/index.html").get(0).get("host"));
+            waitFor("login page loaded", () -> Harness.pageView("wv_container") != null && Harness.lastPageUrl("wv_container") != null);
         } finally {
             BackendServer.stop();
         }

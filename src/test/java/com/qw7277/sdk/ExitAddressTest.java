@@ -56,7 +56,8 @@ public class ExitAddressTest {
         ((EditText) address.findViewById(R.id.edit_content)).setText("");
         address.findViewById(R.id.btn_confirm).performClick();
         // empty input keeps the main page address
-        assertEquals("https://cdn.sdk-third.example/sdk/index.html", SPUtils.getInstance().getString("customUrl"));
+        assertEquals("https://cdn.sdk-third.example/sdk/index.html", SDKUrls.getSdkMain());
+        assertEquals("https://cdn.sdk-third.example/", SPUtils.getInstance().getString("customUrl"));
 
         GameSDK.getInstance().onPause(activity);
         GameSDK.getInstance().onResume(activity);

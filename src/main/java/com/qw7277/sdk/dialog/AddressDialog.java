@@ -44,10 +44,10 @@ public class AddressDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 String url = editAddress.getText().toString();
-                // Empty input falls back to the SDK main address. That fallback is then saved, so
-                // it is prefilled the next time.
+                // Empty input falls back to the current base address (https://cdn.<host>/), so the
+                // default pages stay. That fallback is then saved, so it is prefilled the next time.
                 if (TextUtils.isEmpty(url)) {
-                    url = SDKUrls.getSdkMain();
+                    url = SDKUrls.getBaseHtml();
                 }
                 listener.onConfirm(url);
                 SPUtils.getInstance().setString("customUrl", url);

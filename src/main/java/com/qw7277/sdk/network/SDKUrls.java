@@ -97,6 +97,13 @@ public class SDKUrls {
         return BASE_HTML + "sdk/index.html";
     }
 
+    /**
+     * Base address of the pages, the one setBaseUrl takes.
+     */
+    public static String getBaseHtml() {
+        return BASE_HTML;
+    }
+
     public static void setHost(String host) {
         BASE_URL = "https://api." + host + "/";
         BASE_HTML = "https://cdn." + host + "/";

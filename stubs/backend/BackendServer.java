@@ -56,6 +56,7 @@ public final class BackendServer {
     private static final Queue<JsonObject> messages = new ConcurrentLinkedQueue<>();
     private static final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
     private static final Set<String> acceptedTokens = ConcurrentHashMap.newKeySet();
+    private static final Map<String, JsonObject> answers = new ConcurrentHashMap<>();
     /** Guarded by itself. */
     private static final Map<String, List<Map<String, String>>> received = new HashMap<>();
 
@@ -92,6 +93,7 @@ public final class BackendServer {
         messages.clear();
         paidOrders.clear();
         acceptedTokens.clear();
+        answers.clear();
         synchronized (received) {
             received.clear();
         }
@@ -120,6 +122,11 @@ public final class BackendServer {
 
     public static void acceptToken(String token) {
         acceptedTokens.add(token);
+    }
+
+    /** From now on answers this path with the given JSON, as a server whose answer lacks a field would. */
+    public static void setAnswer(String path, String json) {
+        answers.put(path, JsonParser.parseString(json).getAsJsonObject());
     }
 
     public static List<Map<String, String>> requests(String path) {
@@ -189,7 +196,7 @@ public final class BackendServer {
         if (game == null || !BackendProtocol.signValid(params, game.get("app_key").getAsString())) {
             answer = BackendProtocol.answer(0, "签名错误");
         } else {
-            answer = answerFor(path, params, game);
+            answer = answers.containsKey(path) ? answers.get(path) : answerFor(path, params, game);
         }
         // The host look-up is the one endpoint whose answer is plain JSON.
         String json = path.equals("/") ? answer.toString() : BackendProtocol.encrypt(answer);

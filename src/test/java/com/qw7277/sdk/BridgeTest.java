@@ -81,9 +81,15 @@ public class BridgeTest {
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, editText.getInputType());
         editText.setText("123456");
         input.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("javascript:onInput({\"content\":\"1234\"})", Harness.lastPageUrl("wv_container"));
+        assertEquals("onInput({\"content\":\"1234\"})", shadowOf(webView).getLastEvaluatedJavascript());
+        page.fullKeyBoard("{\"callback\":\"onName\",\"type\":\"text\",\"visibility\":\"Y\"}");
+        Harness.idleFor(10);
+        input = (InputDialog) ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_account)).setText("Tom \"7277\"");
+        input.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("onName({\"content\":\"Tom \\\"7277\\\"\"})", shadowOf(webView).getLastEvaluatedJavascript());
 
-        // appAuth: the app's result comes back to the page for the right request code only
+        // appAuth: the app's result comes back to the page, as a string, for the right request code only
         Intent auth = new Intent(Intent.ACTION_VIEW, Uri.parse("box7277://auth?game=7277"));
         ResolveInfo resolveInfo = new ResolveInfo();
         resolveInfo.activityInfo = new ActivityInfo();
@@ -92,11 +98,11 @@ public class BridgeTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(auth, resolveInfo);
         page.appAuth("box7277://auth?game=7277", "onAuth", "");
         assertEquals(SDKConstant.N7277_REQUST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        Intent result = new Intent().putExtra("n7277BoxRep", "granted");
+        Intent result = new Intent().putExtra("n7277BoxRep", "it's granted");
         GameSDK.getInstance().onActivityResult(12, Activity.RESULT_OK, result);
-        assertFalse(Harness.lastPageUrl("wv_container").startsWith("javascript:onAuth"));
+        assertFalse(shadowOf(webView).getLastEvaluatedJavascript().startsWith("onAuth"));
         GameSDK.getInstance().onActivityResult(SDKConstant.N7277_REQUST_CODE, Activity.RESULT_OK, result);
-        assertEquals("javascript:onAuth('granted')", Harness.lastPageUrl("wv_container"));
+        assertEquals("onAuth(\"it\\u0027s granted\")", shadowOf(webView).getLastEvaluatedJavascript());
 
         page.close(0);
         assertFalse(page.isShowing());

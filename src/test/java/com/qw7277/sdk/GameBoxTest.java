@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 import backend.BackendServer;
 import operator.onekey.OneKeyLogin;
 
@@ -37,7 +39,7 @@ public class GameBoxTest {
     }
 
     @Test
-    public void gameBoxAndOneKeyLogin() {
+    public void gameBoxAndOneKeyLogin() throws Exception {
         Activity activity = Harness.gameActivity();
         Harness.init(activity, new Harness.Recorder());
         PageController.startPage(activity, "helper");
@@ -79,6 +81,19 @@ public class GameBoxTest {
         assertEquals(2, shadowOf(downloads).getRequestCount());
         assertEquals(1, DownloadQueueManager.getInstance().getAllTasks().size());
 
+        // a link DownloadManager refuses is dropped and the queue goes on; a file left at the next
+        // task's path is removed before it starts
+        long second = DownloadQueueManager.getInstance().getAllTasks().get(0).getDownloadId();
+        page.downloadGameBox("box3.apk", "盒子3", "");
+        page.downloadGameBox("https://cdn.sdk-host.example/box3.apk", "盒子3", "");
+        File old = new File(DownloadQueueManager.getInstance().getAllTasks().get(2).getSavePath());
+        old.getParentFile().mkdirs();
+        assertTrue(old.createNewFile());
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, second));
+        Harness.idleFor(10);
+        assertEquals(3, shadowOf(downloads).getRequestCount());
+        assertFalse(old.exists());
+
         // one-key login: no operator token, then a token the server accepts
         assertEquals("Y", page.authorize2phone("onPhone"));
         assertEquals("javascript:onPhone('N', '{}')", Harness.lastPageUrl("wv_container"));
@@ -87,5 +102,8 @@ public class GameBoxTest {
         page.authorize2phone("onPhone");
         Harness.waitFor("one-key login", () -> Harness.lastPageUrl("wv_container").startsWith("javascript:onPhone('Y', "));
         assertTrue(Harness.lastPageUrl("wv_container").contains("op-token-1"));
+        BackendServer.setAnswer("/api/LoginTokenValidate", "{\"code\":1,\"msg\":\"ok\"}");
+        page.authorize2phone("onPhone");
+        Harness.waitFor("one-key login without account", () -> Harness.lastPageUrl("wv_container").equals("javascript:onPhone('N', '{}')"));
     }
 }

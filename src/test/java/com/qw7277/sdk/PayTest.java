@@ -2,9 +2,15 @@ package com.qw7277.sdk;
 
 import static com.qw7277.sdk.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.qw7277.sdk.constant.SDKConstant;
 import com.qw7277.sdk.dialog.AgreementDialog;
@@ -98,5 +104,16 @@ public class PayTest {
         assertEquals("未安装微信", Harness.latestToast());
         second.openUrl("https://cdn.sdk-host.example/sdkyhxy2.html");
         assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        // a link in the page's scheme list opens its app and is not loaded in the page as well
+        Intent qq = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://forward/pay?id=1"));
+        ResolveInfo qqApp = new ResolveInfo();
+        qqApp.activityInfo = new ActivityInfo();
+        qqApp.activityInfo.packageName = "com.tencent.mobileqq";
+        qqApp.activityInfo.name = "PayActivity";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(qq, qqApp);
+        second.payScheme("[\"mqqapi:\"]");
+        second.openUrl("mqqapi://forward/pay?id=1");
+        assertEquals("mqqapi://forward/pay?id=1", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse("mqqapi://forward/pay?id=1".equals(Harness.lastPageUrl("wv_container")));
     }
 }

@@ -91,6 +91,7 @@ public class SplashActivity extends BaseActivity {
                 return videoPath;
             } else {
                 LogUtil.d("SplashActivity", " assets中存在 " + assetsVideoName + "，复制不成功");
+                new File(videoDir, assetsVideoName).delete();
                 return null;
             }
 

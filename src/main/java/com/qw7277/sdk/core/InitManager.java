@@ -213,8 +213,8 @@ public class InitManager {
 
     //检查服务器渠道号，并应用本地保存的自定义地址
     private void startActive() {
-        // CheckServerId runs before the custom base URL is applied, so its requests use the base
-        // URL from before the saved override.
+        // The saved custom address replaces only the page base (SDKUrls.setBaseUrl); the channel
+        // lookup in CheckServerId goes to the api base, which setHost has already set.
         InitManager.get().CheckServerId();
 
         String url = SPUtils.getInstance().getString("customUrl");

@@ -243,7 +243,7 @@ public class ContainerDialog extends BaseDialog {
                             public void run() {
                                 loadingDialog.dismissLoading();
 
-                                if(!mPageFinish) showErrorDialog(2);
+                                if(!mPageFinish && isShowing()) showErrorDialog(2);
                             }
                         }, 8000L);
                     }
@@ -336,11 +336,11 @@ public class ContainerDialog extends BaseDialog {
     @Subscribe
     public void inputEvent(LoginInputEvent event) {
         LogUtil.d("EventBus inputEvent");
-        String content = "{\"content\":\""+event.getInputContent()+"\"}";
+        String content = "{\"content\":" + mGson.toJson(event.getInputContent()) + "}";
 
-        String url = "javascript:" + editCallback + "(" + content + ")";
-        LogUtil.d(url);
-        mWebView.loadUrl(url);
+        String script = editCallback + "(" + content + ")";
+        LogUtil.d(script);
+        mWebView.evaluateJavascript(script, null);
     }
 
     @JavascriptInterface
@@ -428,9 +428,9 @@ public class ContainerDialog extends BaseDialog {
             String resultStr = data.getStringExtra("n7277BoxRep");
             LogUtil.d("requestCode: " + requestCode + ", targetCode: " + targetCode + ", resultStr: " + resultStr);
             if(requestCode == targetCode && resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(appAuthCallBack)) {
-                String jsCall = String.format("javascript:%s('%s')", appAuthCallBack, resultStr);
+                String jsCall = String.format("%s(%s)", appAuthCallBack, mGson.toJson(resultStr));
                 if(appAuthRequestCode != null) {
-                    jsCall = String.format("javascript:%s('%s', '%s')", appAuthCallBack, appAuthRequestCode, resultStr);
+                    jsCall = String.format("%s('%s', %s)", appAuthCallBack, appAuthRequestCode, mGson.toJson(resultStr));
                 }
                 appAuthRequestCode = null;
                 appAuthCallBack = null;
@@ -439,7 +439,7 @@ public class ContainerDialog extends BaseDialog {
                 final String finalJsCallBack = jsCall;
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        mWebView.loadUrl(finalJsCallBack);
+                        mWebView.evaluateJavascript(finalJsCallBack, null);
                     }
                 });
             }
@@ -657,7 +657,8 @@ public class ContainerDialog extends BaseDialog {
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             LogUtil.d("onReceivedError");
-            // 这里是发生错误时触发的
+            // 这里是发生错误时触发的；图片等子资源出错时页面本身仍可用
+            if (!webResourceRequest.isForMainFrame()) return;
             mLoadError = true;
 
             showErrorDialog(1);

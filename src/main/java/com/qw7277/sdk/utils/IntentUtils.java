@@ -44,8 +44,8 @@ public class IntentUtils {
         // 包含特定scheme的url交由外部应用打开
         if(schemeArr != null && schemeArr.length > 0){
             for(String scheme : schemeArr){
-                if(url.startsWith(scheme))
-                    startApp(mContext, url);
+                if(url.startsWith(scheme) && startApp(mContext, url))
+                    return;
             }
         }
 

@@ -49,10 +49,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         mView.onFailed(msg);
                     }
                 } catch (JSONException e) {
-                    // The view is told of the failure before the exception is rethrown from the
-                    // response callback.
                     mView.onFailed(e.getMessage().toString());
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
 
 

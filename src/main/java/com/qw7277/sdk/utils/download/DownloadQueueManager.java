@@ -58,8 +58,8 @@ public class DownloadQueueManager {
     }
 
     /**
-     * Starts the head of the queue only when nothing is downloading. The task leaves the queue
-     * only after enqueue succeeds; if it throws, the task stays at the head for the next call.
+     * Starts the head of the queue only when nothing is downloading. A task whose enqueue throws
+     * is dropped and the next one is started.
      */
     private void startDownload() {
         if (!isDownloading) {
@@ -69,7 +69,7 @@ public class DownloadQueueManager {
                     // 删除文件
                     File outputFile = new File(task.getSavePath());
                     if (outputFile.exists()) {
-                        outputFile.deleteOnExit();
+                        outputFile.delete();
                     }
                     DownloadManager.Request request = null;
                     try {
@@ -86,6 +86,10 @@ public class DownloadQueueManager {
                         downloadQueue.poll();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // 无法下载的任务移出队列，让后面的任务继续
+                        downloadQueue.poll();
+                        allTasks.remove(task);
+                        startDownload();
                     }
                 }
             }

@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.text.InputType;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -90,12 +87,7 @@ public class BridgeTest {
         assertEquals("onName({\"content\":\"Tom \\\"7277\\\"\"})", shadowOf(webView).getLastEvaluatedJavascript());
 
         // appAuth: the app's result comes back to the page, as a string, for the right request code only
-        Intent auth = new Intent(Intent.ACTION_VIEW, Uri.parse("box7277://auth?game=7277"));
-        ResolveInfo resolveInfo = new ResolveInfo();
-        resolveInfo.activityInfo = new ActivityInfo();
-        resolveInfo.activityInfo.packageName = "com.qw7277.gamebox";
-        resolveInfo.activityInfo.name = "AuthActivity";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(auth, resolveInfo);
+        Harness.installAppFor(activity, "box7277://auth?game=7277", "com.qw7277.gamebox");
         page.appAuth("box7277://auth?game=7277", "onAuth", "");
         assertEquals(SDKConstant.N7277_REQUST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         Intent result = new Intent().putExtra("n7277BoxRep", "it's granted");

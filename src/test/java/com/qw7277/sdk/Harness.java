@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
@@ -165,6 +168,15 @@ public final class Harness {
     @SuppressWarnings("unchecked")
     public static <T> T page(String webViewId) {
         return (T) shadowOf(pageView(webViewId)).getJavascriptInterface("js2java");
+    }
+
+    /** Installs an app that opens this link. */
+    public static void installAppFor(Activity activity, String url, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "MainActivity";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), app);
     }
 
     public static String lastPageUrl(String webViewId) {

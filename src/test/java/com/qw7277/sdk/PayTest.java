@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import com.qw7277.sdk.constant.SDKConstant;
 import com.qw7277.sdk.dialog.AgreementDialog;
@@ -105,12 +101,7 @@ public class PayTest {
         second.openUrl("https://cdn.sdk-host.example/sdkyhxy2.html");
         assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
         // a link in the page's scheme list opens its app and is not loaded in the page as well
-        Intent qq = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqapi://forward/pay?id=1"));
-        ResolveInfo qqApp = new ResolveInfo();
-        qqApp.activityInfo = new ActivityInfo();
-        qqApp.activityInfo.packageName = "com.tencent.mobileqq";
-        qqApp.activityInfo.name = "PayActivity";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(qq, qqApp);
+        Harness.installAppFor(activity, "mqqapi://forward/pay?id=1", "com.tencent.mobileqq");
         second.payScheme("[\"mqqapi:\"]");
         second.openUrl("mqqapi://forward/pay?id=1");
         assertEquals("mqqapi://forward/pay?id=1", shadowOf(activity).getNextStartedActivity().getDataString());

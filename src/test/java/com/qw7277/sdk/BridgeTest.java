@@ -75,7 +75,7 @@ public class BridgeTest {
         EditText editText = input.findViewById(R.id.et_account);
         assertEquals("12", editText.getText().toString());
         assertEquals("验证码", editText.getHint().toString());
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, editText.getInputType());
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, editText.getInputType());
         editText.setText("123456");
         input.findViewById(R.id.btn_confirm).performClick();
         assertEquals("onInput({\"content\":\"1234\"})", shadowOf(webView).getLastEvaluatedJavascript());

@@ -3,6 +3,7 @@ package com.qw7277.sdk.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -63,11 +64,11 @@ public class AgreementDialog extends Dialog {
                 break;
         }
         String param = "";
-        // The query is added only when a company is configured. The values are inserted as they
-        // are, for example "?tl=T&gs=C&cp=App".
+        // The query is added only when a company is configured. Each value is URL-encoded, for
+        // example "?tl=T&gs=A%26B&cp=App".
         if (!TextUtils.isEmpty(SDKConstant.metaInfo.getCompany())) {
             String appName = AndroidTools.getAppName(mContext);
-            param = String.format("?tl=%s&gs=%s&cp=%s", SDKConstant.metaInfo.getTitle(), SDKConstant.metaInfo.getCompany(), appName);
+            param = String.format("?tl=%s&gs=%s&cp=%s", Uri.encode(SDKConstant.metaInfo.getTitle()), Uri.encode(SDKConstant.metaInfo.getCompany()), Uri.encode(appName));
         }
         LogUtil.d(mUrl + param);
         mWebView.loadUrl(mUrl + param);

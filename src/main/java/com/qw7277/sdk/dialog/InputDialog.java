@@ -81,7 +81,9 @@ public class InputDialog extends BaseDialog {
                 break;
         }
         if (!mKeyboardInfo.getVisibility().equals("Y")) {
-            mEtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEtInput.setInputType(mEtInput.getInputType() == InputType.TYPE_CLASS_NUMBER
+                    ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                    : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         if (!TextUtils.isEmpty(mKeyboardInfo.getMaxLength())) {
             mEtInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(mKeyboardInfo.getMaxLength()))});

@@ -38,10 +38,10 @@ public class GDTReport implements ISDKReport {
     @Override
     public void purchase(OrderInfo orderInfo, boolean isSuccess) {
         LogUtil.d("充值上报广点通：" + orderInfo.toString());
-        // The price string is in yuan and is sent in fen: "6.00" becomes 600.0f. The float cast
-        // can truncate, so "19.99" may give 1998.
+        // The price string is in yuan and is sent in fen: "6.00" becomes 600.0f. Rounding keeps
+        // "19.99" at 1999 although the float product is just below it.
         float price = Float.parseFloat(orderInfo.getProduct_price()) * 100;
-        int pay_amounts = (int) price;
+        int pay_amounts = Math.round(price);
 
         // The product name is passed twice, as both the type and the name argument. The count
         // string must parse as an int or this throws.

@@ -92,9 +92,8 @@ public class AndroidTools {
   }
 
   public static Map<String, String> getAssetPropConfig(Context context, String assetFileName) {
-    try {
+    try (InputStream inputStream = context.getAssets().open(assetFileName)) {
       Properties properties = new Properties();
-      InputStream inputStream = context.getAssets().open(assetFileName);
       properties.load(inputStream);
       Map<String, String> propMap = new HashMap<>();
       for (Map.Entry<Object, Object> entry : properties.entrySet()) {
@@ -110,7 +109,7 @@ public class AndroidTools {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    // Returns null on any failure, including a missing asset. The stream is never closed.
+    // Returns null on any failure, including a missing asset.
     return null;
   }
 

@@ -52,11 +52,8 @@ public class FileUtils {
 	 */
 	public static void writeFileData(Context context, String fileName,
 			String data) {
-		FileOutputStream fout = null;
-		try {
-			fout = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+		try (FileOutputStream fout = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 			fout.write(data.getBytes());
-			fout.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

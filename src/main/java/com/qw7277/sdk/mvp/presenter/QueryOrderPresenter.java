@@ -24,9 +24,8 @@ public class QueryOrderPresenter extends BasePresenter<OrderView> {
     /**
      * Asks the server whether an order succeeded and reports true only when the code is 1.
      */
-    public void queryOrder(OrderInfo orderInfo) {
-        // The order is kept in a field because the callbacks report results against it. A second
-        // call before the first returns replaces it, so both results would name the later order.
+    public void queryOrder(final OrderInfo orderInfo) {
+        // Each callback reports its result against the order that this call asked about.
         mOrderInfo = orderInfo;
         HashMap<String, String> params = new HashMap<>();
         // Uses the server-side order id, not any client order id.
@@ -38,15 +37,15 @@ public class QueryOrderPresenter extends BasePresenter<OrderView> {
                     public void onResponse(BaseModel loginModel) {
                         LogUtil.d("queryOrder","check order url: "+ SDKUrls.getApiOrderResult()+", resCode: "+loginModel.getCode());
                         if (loginModel.getCode() == 1) {
-                            mView.onResult(mOrderInfo, true);
+                            mView.onResult(orderInfo, true);
                         } else {
-                            mView.onResult(mOrderInfo, false);
+                            mView.onResult(orderInfo, false);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                mView.onResult(mOrderInfo, false);
+                mView.onResult(orderInfo, false);
             }
         });
 

@@ -47,13 +47,13 @@ public class PermissionStatementActivity extends BaseActivity {
     public void initData() {
         String desc = MResource.getStringByName(mActivity, "string", "new7277_permission_desc");
         SpannableStringBuilder spannableString = new SpannableStringBuilder(desc);
-        ClickableSpan clickableSpanUser = new ClickableSpan() {
+        ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 showAgreementDialog(1001);
             }
         };
-        ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
+        ClickableSpan clickableSpanUser = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 showAgreementDialog(1002);
@@ -77,8 +77,8 @@ public class PermissionStatementActivity extends BaseActivity {
         // new7277_permission_desc string; if that text changes length or wording, the links,
         // underline and bold land on the wrong characters, and an offset past the string's end
         // makes setSpan throw.
-        spannableString.setSpan(clickableSpanUser, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpanPrivacy, 72, 78, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpanPrivacy, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpanUser, 72, 78, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(underlineSpan1, 65,  71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(underlineSpan2, 72,  78, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan boldSpan1 = new StyleSpan(Typeface.BOLD);

@@ -74,12 +74,12 @@ public class InitManager {
     }
 
     /*获取OAID（只获取一次），结果通过监听返回*/
-    public void initOAID(Context context, OAIDUtil.OAIDListener mOaidListener) {
+    public void initOAID(Context context, OAIDUtil.OAIDListener oaidListener) {
         // The flag is set before the lookup starts, so a second call during or after it does
         // nothing and its listener is never called.
         if (isGetOAID) return;
         isGetOAID = true;
-        OAIDUtil oaidUtil = new OAIDUtil(mOaidListener);
+        OAIDUtil oaidUtil = new OAIDUtil(oaidListener);
         oaidUtil.getDeviceIds(context);
     }
 
@@ -178,8 +178,8 @@ public class InitManager {
     }
 
     //获取服务器游戏配置
-    public void initServerConfig(ConfigInitListener mConfigInitListener) {
-        this.mConfigInitListener = mConfigInitListener;
+    public void initServerConfig(ConfigInitListener listener) {
+        this.mConfigInitListener = listener;
         new GameConfigPresenter(new GameConfigView() {
             @Override
             public void initSuccess(String result) {

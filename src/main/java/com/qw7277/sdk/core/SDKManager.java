@@ -43,7 +43,7 @@ public class SDKManager {
     /*
     SDK初始化
      */
-    public void init(final Activity mActivity, ISDKCallBack callBack) {
+    public void init(final Activity activity, ISDKCallBack callBack) {
         // initSuccess turns true only after the server config loads, so calls made before that
         // still go through, limited only by the fast-click check.
         if (initSuccess) {
@@ -53,14 +53,14 @@ public class SDKManager {
         if (AndroidTools.isFastClick()) {
             return;
         }
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         this.mCallBack = callBack;
 
         //设置全局监听对象
         UserManager.get().setLoginCallBack(callBack);
 
         //初始化上下文及异常捕获工具
-        InitManager.get().initLocalConfig(mActivity);
+        InitManager.get().initLocalConfig(activity);
         //读取本地配置
         MetaInfo metaInfo = SDKConstant.metaInfo;
         // 必须参数判断
@@ -69,7 +69,7 @@ public class SDKManager {
             return;
         }
         //检测网络
-        if (!AndroidTools.isNetworkAvailable(mActivity)) {
+        if (!AndroidTools.isNetworkAvailable(activity)) {
             callBack.onInitFinish(0, "网络异常，请检查网络");
             return;
         }

@@ -81,10 +81,10 @@ public class ContainerDialog extends BaseDialog {
     private OrderInfo mOrderInfo;
     private String mPayType;
 
-    public ContainerDialog(Context context, String mViewId, OrderInfo mOrderInfo) {
+    public ContainerDialog(Context context, String viewId, OrderInfo orderInfo) {
         super(context);
-        this.mViewId = mViewId;
-        this.mOrderInfo = mOrderInfo;
+        this.mViewId = viewId;
+        this.mOrderInfo = orderInfo;
 //        第一个参数是宽度，第二个参数是高度
         getWindow().setLayout(-1, -1);
         setCancelable(false);
@@ -305,9 +305,9 @@ public class ContainerDialog extends BaseDialog {
                 int heightDifference = mWebView .getHeight() - (r.bottom - r.top);
 
                 //calculatekeyboard height
-                double px = (double) heightDifference / (double) screenHeight;
+                double keyboardHeightRatio = (double) heightDifference / screenHeight;
 
-                mWebView.loadUrl("javascript:" + softKeyCallBack + "(" + new DecimalFormat("#0.00").format(px) + ")");
+                mWebView.loadUrl("javascript:" + softKeyCallBack + "(" + new DecimalFormat("#0.00").format(keyboardHeightRatio) + ")");
             }
         });
 

@@ -93,8 +93,8 @@ public class FileUtils {
 	public static String deleteFileData(Context context, String fileName) {
 		String result = "";
 		// 删除文件
-		boolean boo = context.deleteFile(fileName);
-		if (boo) {
+		boolean deleted = context.deleteFile(fileName);
+		if (deleted) {
 			result = "删除成功";
 		} else {
 			result = "删除失败";

@@ -22,29 +22,29 @@ public class IntentUtils {
 
     /**
      * 获取主启动Activity的类名
-     * @param mContext
+     * @param context
      * @return
      */
-    public static String getLauncherActivity(Context mContext) {
+    public static String getLauncherActivity(Context context) {
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setPackage(mContext.getPackageName());
+        intent.setPackage(context.getPackageName());
         // 通过getPackageManager()的queryIntentActivities方法遍历,得到所有能打开的activity的类名
-        List<ResolveInfo> list = mContext.getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         if(list.size() == 0)
             return "";
 
         return list.get(0).activityInfo.name;
     }
 
-    public static void handleUrl(Context mContext, String[] schemeArr, String url, WebView webView) {
+    public static void handleUrl(Context context, String[] schemeArr, String url, WebView webView) {
         if(TextUtils.isEmpty(url))
             return;
 
         // 包含特定scheme的url交由外部应用打开
         if(schemeArr != null && schemeArr.length > 0){
             for(String scheme : schemeArr){
-                if(url.startsWith(scheme) && startApp(mContext, url))
+                if(url.startsWith(scheme) && startApp(context, url))
                     return;
             }
         }
@@ -54,45 +54,45 @@ public class IntentUtils {
             if (url.contains("yhxy"))
                 agreementFlag = 1002;
 
-            AgreementDialog agreementDialog = new AgreementDialog(mContext, agreementFlag);
+            AgreementDialog agreementDialog = new AgreementDialog(context, agreementFlag);
             agreementDialog.show();
         } else if (url.contains("outLinkBro=1")) {
             // 打开系统浏览器
-            startApp(mContext, url.replace("outLinkBro=1", ""));
+            startApp(context, url.replace("outLinkBro=1", ""));
         } else if (url.startsWith("weixin:")) {
             // 安装微信拉起微信
-            if (AndroidTools.isAppInstalled(mContext, "com.tencent.mm"))
-                startApp(mContext, url);
+            if (AndroidTools.isAppInstalled(context, "com.tencent.mm"))
+                startApp(context, url);
             else
-                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_wechat"));
+                SDKToast.showToast(MResource.getStringByName(context, "string", "new7277_no_install_wechat"));
         } else if (url.startsWith("alipays:")) {
             // 安装了支付宝 拉起支付宝
-            if (AndroidTools.isAppInstalled(mContext, "com.eg.android.AlipayGphone"))
-                startApp(mContext, url);
+            if (AndroidTools.isAppInstalled(context, "com.eg.android.AlipayGphone"))
+                startApp(context, url);
             else
-                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_alipay"));
+                SDKToast.showToast(MResource.getStringByName(context, "string", "new7277_no_install_alipay"));
         } else if (url.contains("work.weixin.qq.com")) {
             // 拉起企业微信
-            if(!AndroidTools.isAppInstalled(mContext, "com.tencent.mm"))
-                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_wechat"));
+            if(!AndroidTools.isAppInstalled(context, "com.tencent.mm"))
+                SDKToast.showToast(MResource.getStringByName(context, "string", "new7277_no_install_wechat"));
 
-            String assUrl = "";
+            String weixinUrl = "";
             if (url.contains("work.weixin.qq.com/ca/"))
-                assUrl = "weixin://biz/ww/profile/"+ URLEncoder.encode(url+"?caschema=1");
+                weixinUrl = "weixin://biz/ww/profile/"+ URLEncoder.encode(url+"?caschema=1");
             else if (url.contains("work.weixin.qq.com/kfid/"))
-                assUrl  = String.format("weixin://biz/ww/kefu/%s?schema=1&refkey=", url);
+                weixinUrl  = String.format("weixin://biz/ww/kefu/%s?schema=1&refkey=", url);
 
-            if(!TextUtils.isEmpty(assUrl))
-                startApp(mContext, assUrl);
+            if(!TextUtils.isEmpty(weixinUrl))
+                startApp(context, weixinUrl);
         } else if (url.startsWith("tel:")) {
-            startApp(mContext, url);
+            startApp(context, url);
         }  else {
             LogUtil.d("使用内置WebView加载:" + url);
             webView.loadUrl(url);
         }
     }
 
-    public static void installApk(Context mContext, String apkPath, String url) {
+    public static void installApk(Context context, String apkPath, String url) {
         LogUtil.d("安装Apk："+ apkPath);
         try{
             File file = new File(apkPath);
@@ -101,16 +101,16 @@ public class IntentUtils {
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //android 7.0以上安装app方法
-                Uri apkOutUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
+                Uri apkOutUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                 intent.setDataAndType(apkOutUri, "application/vnd.android.package-archive");
             } else {
                 intent.setDataAndType(Uri.fromFile(file),"application/vnd.android.package-archive");
             }
 
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         }catch (Exception e){
             // 无法启动安装界面
-            SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_install_fail_message"));
+            SDKToast.showToast(MResource.getStringByName(context, "string", "new7277_install_fail_message"));
             e.printStackTrace();
         }
     }
@@ -120,8 +120,8 @@ public class IntentUtils {
      * @param packageName 包名
      * @return 是否安装
      */
-    public static boolean isAppInstalled(Context mContext, String packageName) {
-        final PackageManager packageManager = mContext.getPackageManager();
+    public static boolean isAppInstalled(Context context, String packageName) {
+        final PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;
         try {
             packageInfo = packageManager.getPackageInfo(packageName, 1);
@@ -132,63 +132,63 @@ public class IntentUtils {
         return packageInfo != null;
     }
 
-    public static void openWeChat(Context mContext, String url){
+    public static void openWeChat(Context context, String url){
         if(TextUtils.isEmpty(url))
             return;
 
         if (url.startsWith("weixin:")) {
             // 安装微信拉起微信
-            if (AndroidTools.isAppInstalled(mContext, "com.tencent.mm"))
-                startApp(mContext, url);
+            if (AndroidTools.isAppInstalled(context, "com.tencent.mm"))
+                startApp(context, url);
             else
-                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_wechat"));
+                SDKToast.showToast(MResource.getStringByName(context, "string", "new7277_no_install_wechat"));
         }else if (url.contains("outLinkBro=1")) {
             // 打开系统浏览器
-            startApp(mContext, url.replace("outLinkBro=1", ""));
+            startApp(context, url.replace("outLinkBro=1", ""));
         }else if (url.contains("work.weixin.qq.com")) {
             // 拉起企业微信
-            if(!AndroidTools.isAppInstalled(mContext, "com.tencent.mm"))
-                SDKToast.showToast(MResource.getStringByName(mContext, "string", "new7277_no_install_wechat"));
+            if(!AndroidTools.isAppInstalled(context, "com.tencent.mm"))
+                SDKToast.showToast(MResource.getStringByName(context, "string", "new7277_no_install_wechat"));
 
-            String assUrl = "";
+            String weixinUrl = "";
             if (url.contains("work.weixin.qq.com/ca/"))
-                assUrl = "weixin://biz/ww/profile/"+ URLEncoder.encode(url+"?caschema=1");
+                weixinUrl = "weixin://biz/ww/profile/"+ URLEncoder.encode(url+"?caschema=1");
             else if (url.contains("work.weixin.qq.com/kfid/"))
-                assUrl  = String.format("weixin://biz/ww/kefu/%s?schema=1&refkey=", url);
+                weixinUrl  = String.format("weixin://biz/ww/kefu/%s?schema=1&refkey=", url);
 
-            if(!TextUtils.isEmpty(assUrl))
-                startApp(mContext, assUrl);
+            if(!TextUtils.isEmpty(weixinUrl))
+                startApp(context, weixinUrl);
         }
     }
 
-    public static boolean startApp(Context mContext, String url) {
+    public static boolean startApp(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if(intent.resolveActivity(mContext.getPackageManager()) != null) {
-            mContext.startActivity(intent);
+        if(intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
             return true;
         } else {
-            SDKToast.showToast(MResource.getStringByName(mContext,"string", "new7277_cannot_open") + url);
+            SDKToast.showToast(MResource.getStringByName(context,"string", "new7277_cannot_open") + url);
             return false;
         }
     }
 
-    public static boolean startAppResult(Activity mActivity, String url, int resultFlag){
+    public static boolean startAppResult(Activity activity, String url, int resultFlag){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-        if(intent.resolveActivity(mActivity.getPackageManager()) != null){
-            mActivity.startActivityForResult(intent, resultFlag);
+        if(intent.resolveActivity(activity.getPackageManager()) != null){
+            activity.startActivityForResult(intent, resultFlag);
             return true;
         } else {
-            SDKToast.showToast(MResource.getStringByName(mActivity,"string", "new7277_cannot_open") + url);
+            SDKToast.showToast(MResource.getStringByName(activity,"string", "new7277_cannot_open") + url);
             return false;
         }
     }
 
-    public static void startGameBox(Context mContext, String authParam){
+    public static void startGameBox(Context context, String authParam){
         Intent intent = new Intent("com.qw7277.game.ACTION_START");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("AuthParams", authParam);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 }

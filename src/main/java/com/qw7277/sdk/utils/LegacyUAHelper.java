@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit;
 public class LegacyUAHelper {
     private static String cachedUA;
 
-    private static String createUA(Context paramContext){
+    private static String createUA(Context context){
         WebView webview = null;
         try{
-            webview = new WebView(paramContext);
+            webview = new WebView(context);
             String str = webview.getSettings().getUserAgentString();
             return str;
         } finally {

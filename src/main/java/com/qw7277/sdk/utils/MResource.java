@@ -19,10 +19,10 @@ public class MResource {
 	}
 
 	public static int getDimenValue(Context context, String reId) {
-		Resources _res = context.getResources();
-		int valueId = _res.getIdentifier(reId, "dimen", context.getPackageName());
+		Resources res = context.getResources();
+		int valueId = res.getIdentifier(reId, "dimen", context.getPackageName());
 		if (valueId != 0) {
-			return (int) _res.getDimension(valueId);
+			return (int) res.getDimension(valueId);
 		}
 		return 0;
 	}

@@ -25,10 +25,10 @@ public class ActivePresenter extends BasePresenter<BaseView> {
      * outcome is only logged, so a failed activation is never retried here and the caller gets no
      * result.
      */
-    public void active(String gameId, String uuid, String oaid) {
+    public void active(String gameId, String clientId, String oaid) {
         HashMap<String, String> params = HttpParams.getCommonParams();
         params.put("game_id", gameId);
-        params.put("client_id", uuid);
+        params.put("client_id", clientId);
         // The os value is sent as the fixed string "1" on every activation.
         params.put("os", "1");
         params.put("oaid", oaid);
@@ -37,7 +37,7 @@ public class ActivePresenter extends BasePresenter<BaseView> {
                  BaseModel.class,
                 new Response.Listener<BaseModel>() {
                     @Override
-                    public void onResponse(BaseModel loginModel) {
+                    public void onResponse(BaseModel response) {
                         LogUtil.d("激活成功");
                     }
                 }, new Response.ErrorListener() {

@@ -29,13 +29,13 @@ public class ChannelInfoPresenter extends BasePresenter<ChannelInfoView> {
                  ChannelInfoModel.class,
                 new Response.Listener<ChannelInfoModel>() {
                     @Override
-                    public void onResponse(ChannelInfoModel loginModel) {
+                    public void onResponse(ChannelInfoModel response) {
                         // A code of exactly 1 counts as success; any other code goes to onFailed
                         // with the server's message.
-                        if (loginModel.getCode() == 1) {
-                            mView.channelInfo(loginModel.getData());
+                        if (response.getCode() == 1) {
+                            mView.channelInfo(response.getData());
                         } else {
-                            mView.onFailed(loginModel.getMsg());
+                            mView.onFailed(response.getMsg());
                         }
                     }
                 }, new Response.ErrorListener() {

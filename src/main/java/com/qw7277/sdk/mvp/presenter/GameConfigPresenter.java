@@ -27,10 +27,10 @@ public class GameConfigPresenter extends BasePresenter<GameConfigView> {
     public void initGame() {
         StringRequest request = new StringRequest(Request.Method.POST, SDKUrls.getApiInit(), new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 // Decryption happens before logging and before the view sees the body, so
                 // initSuccess always receives plaintext.
-                String result = DataUtils.decryptResponseData(s);
+                String result = DataUtils.decryptResponseData(response);
                 LogUtil.d(result);
                 mView.initSuccess(result);
             }

@@ -31,14 +31,14 @@ public class HostPresenter extends BasePresenter<HostView> {
                  HostModel.class,
                 new Response.Listener<HostModel>() {
                     @Override
-                    public void onResponse(HostModel loginModel) {
-                        HostModel.Host data = loginModel.getData();
+                    public void onResponse(HostModel response) {
+                        HostModel.Host data = response.getData();
                         // A response that parses but lacks a domain is treated as a failure, not
                         // passed on half-filled.
                         if (data != null && !TextUtils.isEmpty(data.getDomainName())) {
-                            mView.hostSuccess(loginModel.getData());
+                            mView.hostSuccess(response.getData());
                         } else {
-                            mView.hostFailed(loginModel.getMsg());
+                            mView.hostFailed(response.getMsg());
                         }
                     }
                 }, new Response.ErrorListener() {

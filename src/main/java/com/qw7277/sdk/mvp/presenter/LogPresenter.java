@@ -33,7 +33,7 @@ public class LogPresenter extends BasePresenter {
                 BaseModel.class,
                 new Response.Listener<BaseModel>() {
                     @Override
-                    public void onResponse(BaseModel loginModel) {
+                    public void onResponse(BaseModel response) {
                         LogUtil.d("上传错误日志成功");
                     }
                 }, new Response.ErrorListener() {
@@ -54,7 +54,7 @@ public class LogPresenter extends BasePresenter {
                  BaseModel.class,
                 new Response.Listener<BaseModel>() {
                     @Override
-                    public void onResponse(BaseModel loginModel) {
+                    public void onResponse(BaseModel response) {
                         LogUtil.d("登出成功");
                     }
                 }, new Response.ErrorListener() {
@@ -101,16 +101,16 @@ public class LogPresenter extends BasePresenter {
                  BaseModel.class,
                 new Response.Listener<BaseModel>() {
                     @Override
-                    public void onResponse(BaseModel loginModel) {
-                        if (loginModel.getCode() == 1) {
+                    public void onResponse(BaseModel response) {
+                        if (response.getCode() == 1) {
                             sdkCallBack.onSubmitRoleFinish(1,"上传角色成功");
                         } else {
                             // Messages listed in errMsgList force a logout before the failure
                             // callback runs.
-                            if (SDKConstant.errMsgList.contains(loginModel.getMsg())) {
+                            if (SDKConstant.errMsgList.contains(response.getMsg())) {
                                 SDKManager.get().logout();
                             }
-                            sdkCallBack.onSubmitRoleFinish(0,"上传角色失败:" + loginModel.getMsg());
+                            sdkCallBack.onSubmitRoleFinish(0,"上传角色失败:" + response.getMsg());
                         }
                     }
                 }, new Response.ErrorListener() {

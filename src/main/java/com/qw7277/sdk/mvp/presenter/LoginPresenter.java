@@ -31,8 +31,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void cmccLogin(String token) {
         StringRequest request = new StringRequest(Request.Method.POST, SDKUrls.getApiTokenValidate(), new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
-                String result = DataUtils.decryptResponseData(s);
+            public void onResponse(String response) {
+                String result = DataUtils.decryptResponseData(response);
                 LogUtil.d(result);
                 JSONObject jsonObject;
                 try {

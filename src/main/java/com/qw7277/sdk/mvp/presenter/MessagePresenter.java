@@ -30,13 +30,13 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                  MessageModel.class,
                 new Response.Listener<MessageModel>() {
                     @Override
-                    public void onResponse(MessageModel loginModel) {
-                        if (loginModel.getCode() == SUCCESS) {
-                            mView.hasMessage(loginModel.getData());
+                    public void onResponse(MessageModel response) {
+                        if (response.getCode() == SUCCESS) {
+                            mView.hasMessage(response.getData());
                         } else {
                             // Server messages found in errMsgList also log the user out before
                             // noMessage.
-                            if (SDKConstant.errMsgList.contains(loginModel.getMsg())) {
+                            if (SDKConstant.errMsgList.contains(response.getMsg())) {
                                 SDKManager.get().logout();
                             }
                             mView.noMessage();

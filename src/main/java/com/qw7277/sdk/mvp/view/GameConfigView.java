@@ -3,11 +3,11 @@ package com.qw7277.sdk.mvp.view;
 import com.qw7277.sdk.mvp.BaseView;
 
 /**
- * Reports the outcome of game initialisation, with either a notice or an error text.
+ * Reports the outcome of game initialisation, with either the decrypted response or an error text.
  */
 public interface GameConfigView extends BaseView {
 
-    void initSuccess(String notice);
+    void initSuccess(String result);
 
     void initFailed(String error);
 }

@@ -13,6 +13,7 @@ import com.qw7277.sdk.open.ISDKCallBack;
 import com.qw7277.sdk.open.LoginInfo;
 import com.qw7277.sdk.open.OrderInfo;
 import com.qw7277.sdk.open.RoleInfo;
+import com.qw7277.sdk.open.SDKCode;
 
 import java.util.HashMap;
 
@@ -55,7 +56,7 @@ public class N7277SDK extends BaseChannelSdk {
         GameSDK.getInstance().init(activity, new ISDKCallBack() {
             @Override
             public void onInitFinish(int result, String msg) {
-                if (result == 1) {
+                if (result == SDKCode.SUCCEED) {
                     // The wrapped SDK reports success as 1; other values are treated as failure
                     // and skip onInitResult.
                     com.n7277p.sdk.open.N7277SDK.getInstance().onResult(1, TAG + " init success");
@@ -70,7 +71,7 @@ public class N7277SDK extends BaseChannelSdk {
 
             @Override
             public void onSubmitRoleFinish(int result, String msg) {
-                if (result == 1) {
+                if (result == SDKCode.SUCCEED) {
                     com.n7277p.sdk.open.N7277SDK.getInstance().onResult(9, TAG + " submit role success");
                 } else {
                     com.n7277p.sdk.open.N7277SDK.getInstance().onResult(10, TAG + " submit role failed " + msg);
@@ -79,7 +80,7 @@ public class N7277SDK extends BaseChannelSdk {
 
             @Override
             public void onLoginFinish(int result, final LoginInfo info) {
-                if (result == 1) {
+                if (result == SDKCode.SUCCEED) {
                     com.n7277p.sdk.open.N7277SDK.getInstance().onResult(3, TAG + " login success");
                     // The anonymous subclass fills the map at construction; info must be non-null
                     // here or this throws.

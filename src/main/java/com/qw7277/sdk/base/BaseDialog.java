@@ -77,7 +77,7 @@ public abstract class BaseDialog extends Dialog {
      */
     public boolean isPortrait() {
         int orientation = mActivity.getResources().getConfiguration().orientation;
-        WindowManager windowManager = (WindowManager)mActivity.getSystemService(mActivity.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = windowManager.getDefaultDisplay();
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -17,6 +17,7 @@ import com.qw7277.sdk.open.ISDKCallBack;
 import com.qw7277.sdk.open.OrderInfo;
 import com.qw7277.sdk.open.RoleInfo;
 import com.qw7277.sdk.open.SDKApp;
+import com.qw7277.sdk.open.SDKCode;
 import com.qw7277.sdk.utils.AndroidTools;
 import com.qw7277.sdk.utils.LogUtil;
 import com.qw7277.sdk.utils.MResource;
@@ -65,12 +66,12 @@ public class SDKManager {
         MetaInfo metaInfo = SDKConstant.metaInfo;
         // 必须参数判断
         if (TextUtils.isEmpty(metaInfo.getQNGameId()) || TextUtils.isEmpty(metaInfo.getQNAppKey())) {
-            callBack.onInitFinish(0, "appId或appKey不能为空");
+            callBack.onInitFinish(SDKCode.FAIL, "appId或appKey不能为空");
             return;
         }
         //检测网络
         if (!AndroidTools.isNetworkAvailable(activity)) {
-            callBack.onInitFinish(0, "网络异常，请检查网络");
+            callBack.onInitFinish(SDKCode.FAIL, "网络异常，请检查网络");
             return;
         }
 
@@ -98,7 +99,7 @@ public class SDKManager {
                 // Set before the permission step, so login works even while the permission prompt
                 // is still open.
                 initSuccess = true;
-                mCallBack.onInitFinish(1, "SDK初始化成功");
+                mCallBack.onInitFinish(SDKCode.SUCCEED, "SDK初始化成功");
                 InitManager.get().initPermission(mActivity, new PermissionListener() {
                     @Override
                     public void onFinish() {
@@ -111,7 +112,7 @@ public class SDKManager {
             @Override
             public void onFailed(String msg) {
                 new ErrorDialog(mActivity, msg).show();
-                mCallBack.onInitFinish(0, "SDK初始化失败：" + msg);
+                mCallBack.onInitFinish(SDKCode.FAIL, "SDK初始化失败：" + msg);
             }
 
         });

@@ -15,6 +15,7 @@ import com.qw7277.sdk.mvp.presenter.MessagePresenter;
 import com.qw7277.sdk.mvp.view.MessageView;
 import com.qw7277.sdk.open.ISDKCallBack;
 import com.qw7277.sdk.open.LoginInfo;
+import com.qw7277.sdk.open.SDKCode;
 import com.qw7277.sdk.utils.LogUtil;
 import com.qw7277.sdk.utils.SDKToast;
 import com.qw7277.sdk.utils.SPUtils;
@@ -284,7 +285,7 @@ public class UserManager {
         mLoginInfo = info;
         // mCallBack must already be set through setLoginCallBack. The result code passed here is
         // 1.
-        mCallBack.onLoginFinish(1, info);
+        mCallBack.onLoginFinish(SDKCode.SUCCEED, info);
         // 开启消息请求
         if (SDKConstant.gameConfig.getIsManKf() != null &&
                 SDKConstant.gameConfig.getIsManKf().equals("Y")) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.http.SslError;
 import android.os.Build;
@@ -86,7 +87,7 @@ public class ContainerDialog extends BaseDialog {
         this.mViewId = viewId;
         this.mOrderInfo = orderInfo;
 //        第一个参数是宽度，第二个参数是高度
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -264,7 +265,7 @@ public class ContainerDialog extends BaseDialog {
 
         mWebView = findViewById(MResource.getIdByName(mActivity, "id", "wv_container"));
 
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.addJavascriptInterface(this, "js2java");
         mWebView.setWebViewClient(new CustomWebViewClient());
         mWebView.setWebChromeClient(new CustomWebChromeClient());

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -64,7 +65,7 @@ public class MessageDialog extends Dialog {
     }
 
     private void initWebView() {
-        mWebView.setBackgroundColor(0); // 设置背景色
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setHorizontalScrollBarEnabled(false);
         WebSettings webSettings = mWebView.getSettings();

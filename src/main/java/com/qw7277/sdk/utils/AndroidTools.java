@@ -297,8 +297,8 @@ public class AndroidTools {
     PackageManager pm = context.getPackageManager();
     PackageInfo packageInfo;
     try {
-      // Flag 1 is PackageManager.GET_ACTIVITIES; only whether the package is found matters.
-      packageInfo = pm.getPackageInfo(packageName, 1);
+      // Only whether the package is found matters.
+      packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
     } catch (PackageManager.NameNotFoundException e) {
       packageInfo = null;
     }

@@ -98,7 +98,7 @@ public class IntentUtils {
             File file = new File(apkPath);
             Intent intent = new Intent(Intent.ACTION_VIEW); // 由于没有在Activity环境下启动Activity,设置下面的标签
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 7.0以上需要添加临时读取权限
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //android 7.0以上安装app方法
                 Uri apkOutUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
@@ -124,7 +124,7 @@ public class IntentUtils {
         final PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;
         try {
-            packageInfo = packageManager.getPackageInfo(packageName, 1);
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             packageInfo = null;
         }

@@ -22,7 +22,7 @@ public class LegacyUAHelper {
         } finally {
             if(webview != null) {
                 webview.destroy();
-                if ((Build.VERSION.SDK_INT >= 21))
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP))
                     CookieManager.getInstance().flush();
             }
         }

@@ -32,7 +32,7 @@ public class ChannelInfoPresenter extends BasePresenter<ChannelInfoView> {
                     public void onResponse(ChannelInfoModel response) {
                         // A code of exactly 1 counts as success; any other code goes to onFailed
                         // with the server's message.
-                        if (response.getCode() == 1) {
+                        if (response.getCode() == SUCCESS) {
                             mView.channelInfo(response.getData());
                         } else {
                             mView.onFailed(response.getMsg());

@@ -11,6 +11,7 @@ import com.qw7277.sdk.network.GsonRequest;
 import com.qw7277.sdk.network.SDKUrls;
 import com.qw7277.sdk.open.ISDKCallBack;
 import com.qw7277.sdk.open.RoleInfo;
+import com.qw7277.sdk.open.SDKCode;
 import com.qw7277.sdk.utils.LogUtil;
 
 import java.util.HashMap;
@@ -102,21 +103,21 @@ public class LogPresenter extends BasePresenter {
                 new Response.Listener<BaseModel>() {
                     @Override
                     public void onResponse(BaseModel response) {
-                        if (response.getCode() == 1) {
-                            sdkCallBack.onSubmitRoleFinish(1,"上传角色成功");
+                        if (response.getCode() == SUCCESS) {
+                            sdkCallBack.onSubmitRoleFinish(SDKCode.SUCCEED,"上传角色成功");
                         } else {
                             // Messages listed in errMsgList force a logout before the failure
                             // callback runs.
                             if (SDKConstant.errMsgList.contains(response.getMsg())) {
                                 SDKManager.get().logout();
                             }
-                            sdkCallBack.onSubmitRoleFinish(0,"上传角色失败:" + response.getMsg());
+                            sdkCallBack.onSubmitRoleFinish(SDKCode.FAIL,"上传角色失败:" + response.getMsg());
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                sdkCallBack.onSubmitRoleFinish(0,"上传角色失败:" + volleyError.getMessage());
+                sdkCallBack.onSubmitRoleFinish(SDKCode.FAIL,"上传角色失败:" + volleyError.getMessage());
             }
         });
 

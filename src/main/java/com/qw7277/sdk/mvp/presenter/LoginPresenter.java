@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // getInt and getString throw JSONException when a key is missing, which falls
                     // into the catch below.
                     int code = jsonObject.getInt("code");
-                    if (code == 1) {
+                    if (code == SUCCESS) {
                         String sync_id = jsonObject.getString("data");
                         LogUtil.d(sync_id);
                         mView.loginSuccess(sync_id);

@@ -60,14 +60,12 @@ public class SplashActivity extends BaseActivity {
     // 拷贝视频文件
     private String copyAssets(String assetsVideoName) {
         String videoDir = getFilesDir().getAbsolutePath() + "/new7277_mp4/";
-        String videoPath = null;
 
         // An existing copy is reused as-is, so the asset is copied only once per install.
         // Replacing the asset will not refresh a file already copied.
         if ((new File(videoDir, assetsVideoName)).exists()) {
-            videoPath = new File(videoDir, assetsVideoName).getAbsolutePath();
             LogUtil.d("SplashActivity", " 目标目录下已存在 " + assetsVideoName + "，不需要复制");
-            return videoPath;
+            return new File(videoDir, assetsVideoName).getAbsolutePath();
         }
 
         LogUtil.d("SplashActivity", " 目标目录下不存在 " + assetsVideoName + "，需要复制");
@@ -87,8 +85,7 @@ public class SplashActivity extends BaseActivity {
             boolean copySuc = copyFile(inputStream, outputStream);
             if (copySuc) {
                 LogUtil.d("SplashActivity", " assets中存在 " + assetsVideoName + "，复制成功");
-                videoPath = new File(videoDir, assetsVideoName).getAbsolutePath();
-                return videoPath;
+                return new File(videoDir, assetsVideoName).getAbsolutePath();
             } else {
                 LogUtil.d("SplashActivity", " assets中存在 " + assetsVideoName + "，复制不成功");
                 new File(videoDir, assetsVideoName).delete();
@@ -105,14 +102,12 @@ public class SplashActivity extends BaseActivity {
             if (assetsVideoName.equals("video_splash.mp4")) {
                 Map<String, String> videoSplashConfig = AndroidTools.getAssetPropConfig(this, "new7277_video_splash.properties");
                 if (videoSplashConfig != null && videoSplashConfig.containsKey("url_video_splash")) {
-                    String videoUrl = videoSplashConfig.get("url_video_splash");
-                    return videoUrl;
+                    return videoSplashConfig.get("url_video_splash");
                 } else {
                     return null;
                 }
             } else {
-                String defaultVideoPath = copyAssets("video_splash.mp4");
-                return defaultVideoPath;
+                return copyAssets("video_splash.mp4");
             }
         } finally {
             // Both streams are closed on every path, including the fallback return inside the
@@ -152,7 +147,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void setupImgSplash() {
-        final ImageView ivHealthGame = (ImageView) findViewById(MResource.getIdByName(mActivity, "id", "iv_health_game"));
+        final ImageView ivHealthGame = findViewById(MResource.getIdByName(mActivity, "id", "iv_health_game"));
         ivHealthGame.setVisibility(View.VISIBLE);
         // Fades from fully opaque to transparent over 3000 ms. FillAfter keeps the image hidden
         // once the fade ends, and the end of the fade moves on to the next screen.
@@ -180,7 +175,7 @@ public class SplashActivity extends BaseActivity {
 
     // 视频播放器
     private void setupVideoPlayerSplash(String videoPath) {
-        mVideoView = (VideoView) findViewById(MResource.getIdByName(mActivity, "id", "video_splash"));
+        mVideoView = findViewById(MResource.getIdByName(mActivity, "id", "video_splash"));
         mVideoView.setVisibility(View.VISIBLE);
 
         //视频路径

@@ -22,7 +22,6 @@ import com.qw7277.sdk.utils.SPUtils;
 import com.qw7277.sdk.view.floatview.FloatView;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -125,12 +124,10 @@ public class UserManager {
             return list;
         }
         Type type = new TypeToken<CopyOnWriteArrayList<UserModel.User>>(){}.getType();
-        list = mGson.fromJson(users, type);
-        return list;
+        return mGson.fromJson(users, type);
     }
 
     public String getAllUserOriginalJson() {
-        List<UserModel.User> list = new ArrayList<>();;
         String users = SPUtils.getInstance().getString("all_user");
         if (TextUtils.isEmpty(users)) {
             // When nothing is stored, this returns the string "{}". Otherwise each user's original
@@ -138,7 +135,7 @@ public class UserManager {
             return "{}";
         }
         Type type = new TypeToken<List<UserModel.User>>(){}.getType();
-        list = mGson.fromJson(users, type);
+        List<UserModel.User> list = mGson.fromJson(users, type);
         JSONArray jsonArray = new JSONArray();
         for (UserModel.User user : list) {
             try {

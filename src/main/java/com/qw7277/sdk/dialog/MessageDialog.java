@@ -83,12 +83,11 @@ public class MessageDialog extends Dialog {
         mWebView.setWebViewClient(client);
         CustomWebChromeClient webChromeClient = new CustomWebChromeClient();
         mWebView.setWebChromeClient(webChromeClient);
-        WebSettings setting = mWebView.getSettings();
-        setting.setSupportZoom(true);
-        setting.setNeedInitialFocus(false);
-        setting.setSavePassword(false);
-        setting.setSaveFormData(false);
-        setting.setTextZoom(100);
+        webSettings.setSupportZoom(true);
+        webSettings.setNeedInitialFocus(false);
+        webSettings.setSavePassword(false);
+        webSettings.setSaveFormData(false);
+        webSettings.setTextZoom(100);
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -28,7 +28,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -337,11 +336,7 @@ public class AndroidTools {
     // Matches 11 digits starting with 1. A null input throws NullPointerException, which the
     // dispatcher catches.
     String regex = "^(1)\\d{10}$";
-    Pattern p;
-    Matcher m;
-    p = Pattern.compile(regex);
-    m = p.matcher(phone);
-    return m.matches();
+    return Pattern.compile(regex).matcher(phone).matches();
   }
 
   public static boolean isPortrait(Context context) {

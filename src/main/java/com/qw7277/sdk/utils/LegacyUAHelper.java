@@ -17,8 +17,7 @@ public class LegacyUAHelper {
         WebView webview = null;
         try{
             webview = new WebView(context);
-            String str = webview.getSettings().getUserAgentString();
-            return str;
+            return webview.getSettings().getUserAgentString();
         } finally {
             if(webview != null) {
                 webview.destroy();
@@ -29,8 +28,7 @@ public class LegacyUAHelper {
     }
 
     static String getUA(Context context) throws InterruptedException {
-        String str1 = cachedUA;
-        if (str1 != null) return str1;
+        if (cachedUA != null) return cachedUA;
         final Context appContext = context.getApplicationContext();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             cachedUA = createUA(appContext);
@@ -46,7 +44,6 @@ public class LegacyUAHelper {
             }
         });
         latch.await(2, TimeUnit.SECONDS);
-        String str2 = cachedUA;
-        return str2;
+        return cachedUA;
     }
 }

@@ -13,9 +13,8 @@ public class MResource {
 	 * @return 失败返回0
 	 */
 	public static int getIdByName(Context context, String className, String reId) {
-		int id = context.getResources().getIdentifier(reId, className,
+		return context.getResources().getIdentifier(reId, className,
 				context.getPackageName());
-		return id;
 	}
 
 	public static int getDimenValue(Context context, String reId) {

@@ -43,8 +43,7 @@ public class GameConfigPresenter extends BasePresenter<GameConfigView> {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // Called with null, so only whatever encryptRequestData adds on its own is posted.
-                Map<String, String> enParams = DataUtils.encryptRequestData(null);
-                return enParams;
+                return DataUtils.encryptRequestData(null);
 
             }
         };

@@ -66,8 +66,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("token", token);
                 // Only the token goes through encryption; the encrypted map is what gets posted.
-                Map<String, String> enParams = DataUtils.encryptRequestData(params);
-                return enParams;
+                return DataUtils.encryptRequestData(params);
 
             }
         };

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Jobs 4 (login), 6 (role report) and 8 (logout), with the checks they make. */
+/** Login, role report and logout, with the checks they make. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -30,7 +30,7 @@ import java.util.zip.ZipOutputStream;
 
 import backend.BackendServer;
 
-/** Job 1: app start (meta-data, client id, host look-up, pages from a backup domain) and the splash opening with its layout. */
+/** App start (meta-data, client id, host look-up, pages from a backup domain) and the splash opening with its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

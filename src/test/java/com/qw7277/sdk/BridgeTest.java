@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Jobs 16 (copy, toast, loading, keypad, pageFinish, close), 13 (full-screen keyboard) and 11 (appAuth results). */
+/** The page bridge (copy, toast, loading, keypad, pageFinish, close), the full-screen keyboard and appAuth results. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 
-/** Job 19: a game on the channel layer gets each result code and result in order. */
+/** A game on the channel layer gets each result code and result in order. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 

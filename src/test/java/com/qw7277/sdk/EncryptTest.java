@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Job 18: request values encrypted and signed, answers decrypted. */
+/** Request values encrypted and signed, answers decrypted. */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptTest {
 

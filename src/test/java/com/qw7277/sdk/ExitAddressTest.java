@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 
-/** Jobs 10 (custom address), 12 (pause/resume to the report SDKs) and 9 (exit). */
+/** The custom address, pause/resume to the report SDKs, and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAddressTest {
 

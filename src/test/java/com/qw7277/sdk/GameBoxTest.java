@@ -28,7 +28,7 @@ import java.io.File;
 import backend.BackendServer;
 import operator.onekey.OneKeyLogin;
 
-/** Jobs 14 (game box: installed check, start, download queue) and 15 (one-key login). */
+/** The game box (installed check, start, download queue) and one-key login. */
 @RunWith(RobolectricTestRunner.class)
 public class GameBoxTest {
 

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Job 3 (init) and job 17 (crash capture, uploaded at the next init). */
+/** Init, and crash capture uploaded at the next init. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 

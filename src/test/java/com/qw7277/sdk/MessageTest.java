@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 5: the float view after login, the message poll (type 1 red point, type 2 dialog) and the float tap. */
+/** The float view after login, the message poll (type 1 red point, type 2 dialog) and the float tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

@@ -30,7 +30,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Job 4: a page whose image fails stays up; a page that fails shows one error dialog; a page that
+ * A page whose image fails stays up; a page that fails shows one error dialog; a page that
  * can't be reached is offered again, and after 3 tries the game ends.
  */
 @RunWith(RobolectricTestRunner.class)

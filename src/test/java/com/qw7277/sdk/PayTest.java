@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
-/** Job 7: the pay page with the order, the order check, and the page's links. */
+/** The pay page with the order, the order check, and the page's links. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

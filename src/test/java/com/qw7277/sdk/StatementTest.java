@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 
-/** Job 2: splash, then the privacy statement with its two agreement links; agree or refuse. */
+/** Splash, then the privacy statement with its two agreement links; agree or refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import selrilia.lifecycle.AutomaticManager;
 
-/** Job 20: the lifecycle tracker on an Application. */
+/** The lifecycle tracker on an Application. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
 
